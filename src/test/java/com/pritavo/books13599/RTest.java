@@ -18,11 +18,12 @@ public class RTest {
         int id = field.getInt(null);
         String name = type.getSimpleName() + "." + field.getName();
         assertTrue(name + " outside the app package", id >>> 24 == 0x7f);
+        int idType = id >>> 16 & 0xff;
         if (typeByte < 0) {
-          typeByte = id >>> 16 & 0xff;
+          typeByte = idType;
           assertTrue(name + " shares its type byte with another class", types.add(typeByte));
         }
-        assertTrue(name + " has another type byte than its class", (id >>> 16 & 0xff) == typeByte);
+        assertTrue(name + " has another type byte than its class", idType == typeByte);
         assertTrue(name + " repeats an id", ids.add(id));
       }
     }
